@@ -296,7 +296,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 				}
 			}
 
-		Bfonts2.font.setScale(0.45f);
+		Bfonts2.font.getData().setScale(0.45f);
 		Bfonts2.font.setColor(1, 1, 1, alpha);
 		Bfonts2.render(spriteBatch,
 				"Score:" + IntToString.conv(score),
@@ -311,7 +311,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 
 		if (levelComplete) {
 
-			Bfonts.font.setScale(0.65f);
+			Bfonts.font.getData().setScale(0.65f);
 			Bfonts.font.setColor(1, 1, 1, alpha);
 			Bfonts.render(spriteBatch, "LEVEL\nCOMPLETE", 0, 350,
 					320, "CENTER");

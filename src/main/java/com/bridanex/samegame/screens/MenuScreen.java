@@ -58,7 +58,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 		if (submenu == 0) {
 
 			yy = 280;
-			Bfonts.font.setScale(1f);
+			Bfonts.font.getData().setScale(1f);
 			Bfonts.font.setColor(1, 1, 1, alpha);
 			Bfonts.render(spriteBatch, "PLAY", 0, yy, 310, "RIGHT");
 			// overRect tests the text drawn by the latest render call, so each check must follow
@@ -68,14 +68,14 @@ public class MenuScreen extends ExtendScreen implements Screen {
 				submenu = 1;
 			}
 
-			Bfonts.font.setScale(0.5f);
+			Bfonts.font.getData().setScale(0.5f);
 			Bfonts.render(spriteBatch, "HELP", 0, yy - 80, 310, "RIGHT");
 			if (Bfonts.overRect(x, y) && touch) {
 				AudioModule.playSFX(0);
 				submenu = 10;
 			}
 			
-			Bfonts.font.setScale(0.5f);
+			Bfonts.font.getData().setScale(0.5f);
 			Bfonts.render(spriteBatch, "SCORES", 0, yy - 130, 310, "RIGHT");
 			if (Bfonts.overRect(x, y) && touch) {
 				AudioModule.playSFX(0);
@@ -90,12 +90,12 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
 		} else if (submenu == 1) {
 
-			Bfonts2.font.setScale(0.55f);
+			Bfonts2.font.getData().setScale(0.55f);
 			Bfonts2.font.setColor(1, 1, 1, alpha);
 			Bfonts2.render(spriteBatch, "Difficulty:", 50, 480 - 220, 310,
 					"LEFT");
 
-			Bfonts.font.setScale(0.55f);
+			Bfonts.font.getData().setScale(0.55f);
 			Bfonts.font.setColor(1, 1, 1, alpha);
 			Bfonts.render(spriteBatch, "EASY", 50, 480 - 250, 310, "LEFT");
 			if (Bfonts.overRect(x, y) && touch) {
@@ -120,7 +120,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
 		} else if (submenu == 10) {
 
-			Bfonts2.font.setScale(0.55f);
+			Bfonts2.font.getData().setScale(0.55f);
 			Bfonts2.font.setColor(1, 1, 1, alpha);
 			Bfonts2.render(
 					spriteBatch,

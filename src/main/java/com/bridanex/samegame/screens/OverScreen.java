@@ -3,7 +3,7 @@ package com.bridanex.samegame.screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bridanex.samegame.Samegame;
 import com.bridanex.samegame.add.AudioModule;
@@ -32,7 +32,7 @@ public class OverScreen extends ExtendScreen implements Screen{
 	public void render(float deltaTime) {
 		// cap frame time at 1/30 s
 		if (deltaTime > 0.033333335f) { deltaTime = 0.033333335f; }
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
         x = ZInput.X();
         y = ZInput.Y();
@@ -43,15 +43,15 @@ public class OverScreen extends ExtendScreen implements Screen{
         	spriteBatch.setColor(1, 1, 1, alpha);
         	spriteBatch.draw(game.gameScreen.background, 0, 0, 320, 480);
         	
-        	Bfonts.font.setScale(0.6f);
+        	Bfonts.font.getData().setScale(0.6f);
             Bfonts.font.setColor(1, 1, 1, alpha);
             Bfonts.render(spriteBatch, "GAME OVER", 0, 410, 320, "CENTER");
             
-            Bfonts2.font.setScale(0.8f);
+            Bfonts2.font.getData().setScale(0.8f);
 			Bfonts2.font.setColor(1, 1, 1, alpha);
 			Bfonts2.render(spriteBatch, "Score: "+IntToString.conv(game.gameScreen.score), 0, 320, 320, "CENTER");
 			
-			Bfonts2.font.setScale(0.6f);
+			Bfonts2.font.getData().setScale(0.6f);
 			Bfonts2.render(spriteBatch, "Touch screen to continue!", 0, 120, 320, "CENTER");
         spriteBatch.end();
         

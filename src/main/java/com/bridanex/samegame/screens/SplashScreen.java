@@ -1,8 +1,9 @@
 package com.bridanex.samegame.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -21,12 +22,12 @@ public class SplashScreen extends ExtendScreen implements Screen{
 	public SplashScreen (Samegame gam){
         game = gam;
         // Catching back and menu keys here lets later screens handle them instead of the system.
-        Gdx.input.setCatchBackKey(true);
-		Gdx.input.setCatchMenuKey(true);
+        Gdx.input.setCatchKey(Keys.BACK, true);
+		Gdx.input.setCatchKey(Keys.MENU, true);
     }
 	@Override
 	public void render(float deltaTime) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		spriteBatch.begin();
 			spriteBatch.setColor(1, 1, 1, alpha);
 			spriteBatch.draw(texture, 0, 0, 320, 480);
