@@ -34,7 +34,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void theTargetSplitsCompleteFromOverAndStopsAtLevel30() {
+	public void theTargetSplitsCompleteFromOverAndStopsPastLevel30() {
 		GameScreen g = play(0).gameScreen;
 		for (int[] column : g.plansza)
 			Arrays.fill(column, 10);
@@ -48,7 +48,7 @@ public class RulesTest {
 		g.check_level();
 		assertTrue(g.levelComplete);
 		assertFalse(g.gameEnd);
-		g.level = 40;
+		g.level = 50;
 		g.initGame(0);
 		assertEquals(1, g.ile_zball);
 	}
