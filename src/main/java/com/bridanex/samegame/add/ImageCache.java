@@ -39,9 +39,6 @@ public class ImageCache {
 
 	public void splashLoaded() {
 		AssetManager manager = game.assetManager;
-		// The splash fades out once nothing is queued, while the last asset may still be loading.
-		manager.finishLoading();
-
 		game.gameScreen.background = manager.get("background.png", Texture.class);
 		game.menuScreen.background = game.gameScreen.background;
 		for (int i = 0; i < game.gameScreen.obj.length; i++)
