@@ -106,11 +106,6 @@ class Headless {
 		assertSame(screen, game.getScreen());
 	}
 
-	static void frames(Samegame game, int n) {
-		for (int i = 0; i < n; i++)
-			game.render();
-	}
-
 	/** One frame touched at x, y of the 320x480 space, y growing upward. */
 	static void tap(Samegame game, int x, int y) {
 		touchX = x;
