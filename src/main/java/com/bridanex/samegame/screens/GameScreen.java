@@ -591,7 +591,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 		fadeout = false;
 		alpha = 0f;
 
-		// A new batch is made every time the screen is shown; earlier ones are not disposed here.
+		// A new batch is made every time the screen is shown; hide disposes it.
 		spriteBatch = new SpriteBatch();
 		spriteBatch.getProjectionMatrix().setToOrtho2D(0, 0,
 				320, 480);
@@ -600,7 +600,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		spriteBatch.dispose();
 	}
 
 	@Override

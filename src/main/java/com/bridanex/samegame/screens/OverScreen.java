@@ -77,8 +77,7 @@ public class OverScreen extends ExtendScreen implements Screen{
 		fadein = true;
 		fadeout = false;
 		alpha = 0f;
-		// A new batch is created on each show and never disposed here, so repeated visits allocate
-		// new batches.
+		// A new batch is created on each show; hide disposes it.
 		spriteBatch = new SpriteBatch();
 		spriteBatch.getProjectionMatrix().setToOrtho2D(0, 0, 320, 480);
 		// Score and difficulty are sent once per entry to this screen, not per frame.
@@ -91,6 +90,7 @@ public class OverScreen extends ExtendScreen implements Screen{
 
 	@Override
 	public void hide() {
+		spriteBatch.dispose();
 	}
 
 	@Override

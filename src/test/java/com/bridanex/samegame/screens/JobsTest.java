@@ -10,6 +10,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.bridanex.samegame.Samegame;
 
 /** One test a job of shared/JOBS.md, played through the menu as a player would. */
@@ -152,7 +153,11 @@ public class JobsTest {
 
 	@Test
 	public void noMoveAtTheTargetEndsTheGame() {
-		Samegame game = play(0);
+		Samegame game = start();
+		long batches = BufferUtils.getAllocatedBytesUnsafe();
+		tap(game, 295, 275);
+		tap(game, 60, 227);
+		until(game, game.gameScreen);
 		GameScreen g = board(game);
 		tapBall(game, 1, 0);
 		settle(g);
@@ -161,6 +166,7 @@ public class JobsTest {
 		assertTrue(log.contains("sendScore 64 0"));
 		tap(game, 10, 10);
 		until(game, game.menuScreen);
+		assertEquals(batches, BufferUtils.getAllocatedBytesUnsafe());
 	}
 
 	@Test
