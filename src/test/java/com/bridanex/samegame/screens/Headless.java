@@ -88,7 +88,11 @@ class Headless {
 
 	/** A new game on the board of a difficulty picked in the menu. */
 	static Samegame play(int difficulty) {
-		Samegame game = start();
+		return play(start(), difficulty);
+	}
+
+	/** From the menu, PLAY and the difficulty, until the game has faded in. */
+	static Samegame play(Samegame game, int difficulty) {
 		tap(game, 295, 275);
 		tap(game, 60, 227 - 50 * difficulty);
 		until(game, game.gameScreen);

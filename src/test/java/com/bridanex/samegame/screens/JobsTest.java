@@ -155,10 +155,7 @@ public class JobsTest {
 	public void noMoveAtTheTargetEndsTheGame() {
 		Samegame game = start();
 		long batches = BufferUtils.getAllocatedBytesUnsafe();
-		tap(game, 295, 275);
-		tap(game, 60, 227);
-		until(game, game.gameScreen);
-		GameScreen g = board(game);
+		GameScreen g = board(play(game, 0));
 		tapBall(game, 1, 0);
 		settle(g);
 		assertTrue(log.contains("over.wav play"));
