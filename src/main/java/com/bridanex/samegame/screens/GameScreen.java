@@ -357,9 +357,9 @@ public class GameScreen extends ExtendScreen implements Screen {
 				game.setScreen(game.menuScreen);
 		}
 
-		// Key codes 82 and 3 both trigger undo; held keys repeat it each frame, which restores the
-		// same snapshot.
-		if ((Gdx.input.isKeyPressed(82)) || (Gdx.input.isKeyPressed(3))) {
+		// Menu and Home both trigger undo; held keys repeat it each frame, which restores the same
+		// snapshot.
+		if ((Gdx.input.isKeyPressed(Keys.MENU)) || (Gdx.input.isKeyPressed(Keys.HOME))) {
 			undoBoard();
 		}
 

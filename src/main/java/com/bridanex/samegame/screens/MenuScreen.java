@@ -189,10 +189,10 @@ public class MenuScreen extends ExtendScreen implements Screen {
 			}
 		}
 
-		// Back or key codes 82 and 3 exit the app from the menu.
+		// Back, Menu or Home exits the app from the menu.
 		if ((Gdx.input.isKeyPressed(Keys.BACK))
-				|| (Gdx.input.isKeyPressed(82))
-				|| (Gdx.input.isKeyPressed(3)))
+				|| (Gdx.input.isKeyPressed(Keys.MENU))
+				|| (Gdx.input.isKeyPressed(Keys.HOME)))
 			Gdx.app.exit();
 
 	}
