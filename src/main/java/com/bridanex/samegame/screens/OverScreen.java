@@ -31,7 +31,7 @@ public class OverScreen extends ExtendScreen implements Screen{
 	@Override
 	public void render(float deltaTime) {
 		// cap frame time at 1/30 s
-		if (deltaTime > 0.033333335f) { deltaTime = 0.033333335f; }
+		if (deltaTime > 1f / 30f) { deltaTime = 1f / 30f; }
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         
         x = ZInput.X();
