@@ -174,8 +174,8 @@ public class MenuScreen extends ExtendScreen implements Screen {
 		spriteBatch.end();
 
 		fadeIn(delta);
-		// Starts the chosen difficulty at level 0 on every frame after fade-out, each restarting
-		// the game screen.
+		// Starts the chosen difficulty at level 0 once the fade-out ends; initGame then shows the
+		// game screen, so this runs once.
 		if (fadeOut(delta)) {
 			if (opcja == 0) {
 				game.gameScreen.firstInit(0);
