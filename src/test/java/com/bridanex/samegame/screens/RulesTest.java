@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bridanex.samegame.add.Bfonts;
 import com.bridanex.samegame.helpers.Collision;
 
-/** The rules the jobs rest on. */
+/** The rules that play rests on. */
 public class RulesTest {
 
 	@Test

@@ -13,8 +13,8 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.bridanex.samegame.Samegame;
 
-/** One test a job of shared/JOBS.md, played through the menu as a player would. */
-public class JobsTest {
+/** The game played through the menu as a player would, one test a feature. */
+public class PlayTest {
 
 	/** EASY board of checkers in kinds 0 to 2 with no move but column 0 and (1, 0), all of kind 3. */
 	static GameScreen board(Samegame game) {
